@@ -93,7 +93,7 @@ public class GUIManager {
             Material mat = enabled ? Material.LIME_WOOL : Material.RED_WOOL;
 
             // Replace placeholders
-            if (feature.equals("rtp")) desc1 = desc1.replace("{radius}", String.valueOf(plugin.getConfigManager().getRTPRadius()));
+            if (feature.equals("rtp")) desc2 = desc2.replace("{radius}", String.valueOf(plugin.getConfigManager().getRTPRadius()));
             // Only {radius} in the rtp row and {sleep} in the sleep-voting row are substituted.
             if (feature.equals("sleep-voting")) desc2 = desc2.replace("{sleep}", String.valueOf(plugin.getConfigManager().getSleepPercentage()));
 

@@ -1,0 +1,4 @@
+// Part of the stand-in for the Paper server.
+package org.bukkit.event;
+
+public interface Listener {}
