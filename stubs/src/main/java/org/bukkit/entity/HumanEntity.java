@@ -35,7 +35,7 @@ public class HumanEntity extends LivingEntity {
 
     /** Gets into bed here unless a listener cancels the PlayerBedEnterEvent. */
     public boolean sleep(Location location, boolean force) {
-        PlayerBedEnterEvent event = new PlayerBedEnterEvent((Player) this, location.getBlock());
+        PlayerBedEnterEvent event = new PlayerBedEnterEvent((Player) this);
         Bukkit.getPluginManager().callEvent(event);
         if (event.isCancelled()) return false;
         sleeping = true;

@@ -42,20 +42,15 @@ public class Player extends HumanEntity implements CommandSender {
     @Override
     public boolean hasPermission(String name) { return op || Bukkit.getServer().isDefaultPermission(name); }
 
-    public boolean isOp() { return op; }
     public void setOp(boolean value) { this.op = value; }
     public boolean isOnline() { return Bukkit.getServer().getPlayerExact(getName()) == this; }
     public int getPing() { return ping; }
-    public int getFoodLevel() { return foodLevel; }
     public void setFoodLevel(int value) { this.foodLevel = value; }
-    public float getSaturation() { return saturation; }
     public void setSaturation(float value) { this.saturation = value; }
     public boolean getAllowFlight() { return allowFlight; }
     public boolean isFlying() { return flying; }
     public void setFlying(boolean value) { this.flying = value; }
-    public float getWalkSpeed() { return walkSpeed; }
     public void setWalkSpeed(float value) { this.walkSpeed = value; }
-    public float getFlySpeed() { return flySpeed; }
     public void setFlySpeed(float value) { this.flySpeed = value; }
     public String getPlayerListName() { return listName == null ? getName() : listName; }
     public void setPlayerListName(String name) { this.listName = name; }

@@ -20,10 +20,8 @@ public class PlayerDeathEvent extends EntityEvent {
     public Player getEntity() { return (Player) entity; }
 
     public List<ItemStack> getDrops() { return drops; }
-    public int getDroppedExp() { return droppedExp; }
     public void setDroppedExp(int exp) { this.droppedExp = exp; }
     public boolean getKeepInventory() { return keepInventory; }
     public void setKeepInventory(boolean keepInventory) { this.keepInventory = keepInventory; }
-    public boolean getKeepLevel() { return keepLevel; }
     public void setKeepLevel(boolean keepLevel) { this.keepLevel = keepLevel; }
 }
