@@ -67,10 +67,10 @@ public class RTPCommand implements CommandExecutor {
 
         player.sendMessage("§7[§bFenraFen§7] §7Finding a safe location…");
 
-        // Run async scan then teleport on main thread
-        plugin.getServer().getScheduler().runTaskAsynchronously(plugin, () -> {
-            // The search runs off the main thread. The result is handed back through runTask so
-            // that messaging and teleporting happen on the main server thread.
+        // Scan on the main thread, where chunks may be loaded and blocks read, then teleport
+        plugin.getServer().getScheduler().runTask(plugin, () -> {
+            // The search runs on the next tick. The result is handed back through runTask, so
+            // messaging and teleporting happen one tick later, also on the main server thread.
             Location dest = findSafeLocation(player.getWorld());
             plugin.getServer().getScheduler().runTask(plugin, () -> {
                 // Null means every configured attempt failed the safety check.

@@ -31,7 +31,7 @@ public class AFKManager {
             return false;
         } else {
             setAFK(player);
-            return true;
+            return isAFK(player);
         }
     }
 

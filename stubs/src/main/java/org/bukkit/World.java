@@ -15,6 +15,7 @@ import org.bukkit.entity.Player;
 public class World {
 
     private final String name;
+    private final Thread mainThread = Thread.currentThread();
     /** Blocks that differ from the flat map, by "x y z"; read by async tasks too. */
     private final Map<String, Material> changed = new ConcurrentHashMap<>();
     private final List<Entity> entities = new CopyOnWriteArrayList<>();
@@ -48,8 +49,10 @@ public class World {
         return -64;
     }
 
-    /** The flat map is always there, so there is nothing to load. */
-    public void loadChunk(int x, int z) {}
+    /** The flat map is always there, so there is nothing to load; as on the server, only the main thread may. */
+    public void loadChunk(int x, int z) {
+        if (Thread.currentThread() != mainThread) throw new IllegalStateException("Asynchronous chunk load!");
+    }
 
     public <T extends Entity> T spawn(Location location, Class<T> clazz, Consumer<? super T> function) {
         T entity = clazz.cast(new ArmorStand(location));
