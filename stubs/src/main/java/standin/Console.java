@@ -96,7 +96,6 @@ public final class Console {
             server.error("Error occurred while enabling " + description.getName(), e);
         } finally {
             plugin.onDisable();
-            server.getScheduler().shutdown();
         }
     }
 

@@ -48,7 +48,7 @@ public class Server {
     // ---- The stand-in's own machinery, used by the console ----
 
     /** Prints one line of what players and the log would show, colour codes stripped. */
-    public synchronized void print(String line) { out.println(line.replaceAll("§.", "")); }
+    public void print(String line) { out.println(line.replaceAll("§.", "")); }
 
     public void error(String message, Throwable cause) {
         print("[SEVERE] " + message + ": " + cause);

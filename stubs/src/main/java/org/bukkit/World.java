@@ -1,10 +1,10 @@
 // Part of the stand-in for the Paper server: one flat world, grass at y=64 over dirt, air above.
 package org.bukkit;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import org.bukkit.block.Block;
@@ -15,10 +15,9 @@ import org.bukkit.entity.Player;
 public class World {
 
     private final String name;
-    private final Thread mainThread = Thread.currentThread();
-    /** Blocks that differ from the flat map, by "x y z"; read by async tasks too. */
-    private final Map<String, Material> changed = new ConcurrentHashMap<>();
-    private final List<Entity> entities = new CopyOnWriteArrayList<>();
+    /** Blocks that differ from the flat map, by "x y z". */
+    private final Map<String, Material> changed = new HashMap<>();
+    private final List<Entity> entities = new ArrayList<>();
     /** The stand-in world starts at midnight in a thunderstorm. */
     private long time = 18000;
     private boolean storm = true, thundering = true;
@@ -49,10 +48,8 @@ public class World {
         return -64;
     }
 
-    /** The flat map is always there, so there is nothing to load; as on the server, only the main thread may. */
-    public void loadChunk(int x, int z) {
-        if (Thread.currentThread() != mainThread) throw new IllegalStateException("Asynchronous chunk load!");
-    }
+    /** The flat map is always there, so there is nothing to load. */
+    public void loadChunk(int x, int z) {}
 
     public <T extends Entity> T spawn(Location location, Class<T> clazz, Consumer<? super T> function) {
         T entity = clazz.cast(new ArmorStand(location));

@@ -6,7 +6,7 @@ public class BukkitTask {
     final Runnable task;
     final long period;
     long nextTick;
-    private volatile boolean cancelled;
+    private boolean cancelled;
 
     BukkitTask(Runnable task, long nextTick, long period) { this.task = task; this.nextTick = nextTick; this.period = period; }
 
