@@ -60,7 +60,7 @@ public class SitListener implements Listener {
 
         // The stand is configured inside the spawn callback, before it enters the world, so it
         // never appears with default settings.
-        ArmorStand stand = (ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class, armorStand -> {
+        ArmorStand stand = loc.getWorld().spawn(loc, ArmorStand.class, armorStand -> {
             armorStand.setVisible(false);
             armorStand.setGravity(false);
             armorStand.setSmall(true);
