@@ -60,7 +60,7 @@ public class GUIManager {
         Inventory inv = Bukkit.createInventory(null, 54, GUI_TITLE);
 
         // Border of black glass panes around the edge
-        ItemStack grayPane = makeItem(Material.BLACK_STAINED_GLASS_PANE, " ", List.of());
+        ItemStack borderPane = makeItem(Material.BLACK_STAINED_GLASS_PANE, " ", List.of());
         for (int i = 0; i < 54; i++) {
             int row = i / 9;
             int col = i % 9;
@@ -68,7 +68,7 @@ public class GUIManager {
             // column 8. Feature slots 46 to 49 lie on row 5, so their items replace panes placed
             // here.
             if (row == 0 || row == 5 || col == 0 || col == 8) {
-                inv.setItem(i, grayPane);
+                inv.setItem(i, borderPane);
             }
         }
 
