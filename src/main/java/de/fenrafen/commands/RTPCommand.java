@@ -130,11 +130,11 @@ public class RTPCommand implements CommandExecutor {
         if (!head.getType().isAir()) return false;
 
         // Floor must not be air, water or any lava
-        Material f = floor.getType();
+        Material floorType = floor.getType();
         // Only plain AIR is tested for the floor. Other air variants pass this line.
-        if (f == Material.AIR || f == Material.WATER || f == Material.LAVA) return false;
+        if (floorType == Material.AIR || floorType == Material.WATER || floorType == Material.LAVA) return false;
         // Also rejects any material whose name contains LAVA, beyond the plain LAVA block.
-        if (f.name().contains("LAVA")) return false;
+        if (floorType.name().contains("LAVA")) return false;
 
         return true;
     }
