@@ -15,20 +15,20 @@ public class SpeedCommand extends TargetCommand {
     @Override
     protected void run(CommandSender sender, Player target, String[] args) {
         // Stays 0, and so fails the range check, when the argument is missing or not a number.
-        int n = 0;
+        int speed = 0;
         try {
-            if (args.length > 0) n = Integer.parseInt(args[0]);
+            if (args.length > 0) speed = Integer.parseInt(args[0]);
         } catch (NumberFormatException ignored) {
         }
-        if (n < 1 || n > 10) {
+        if (speed < 1 || speed > 10) {
             sender.sendMessage("§cUsage: /speed <1-10> [player]");
             return;
         }
 
         boolean flying = target.isFlying();
-        if (flying) target.setFlySpeed(n / 10f);
-        else target.setWalkSpeed(n / 10f);
+        if (flying) target.setFlySpeed(speed / 10f);
+        else target.setWalkSpeed(speed / 10f);
         sender.sendMessage("§7[§bFenraFen§7] §aSet " + (flying ? "fly" : "walk") + " speed of §e"
-                + target.getName() + " §ato §e" + n + "§a.");
+                + target.getName() + " §ato §e" + speed + "§a.");
     }
 }
