@@ -37,7 +37,7 @@ class CoreJobsTest extends ConsoleTest {
 
     @Test
     void rtpLandsOnSafeBlockWithinRadius() throws Exception {
-        String out = run("join Steve", "Steve /rtp", "tick 2", "look Steve");
+        String out = run("join Steve", "Steve /rtp", "tick", "look Steve");
         Matcher m = Pattern.compile("Teleported to (-?\\d+), 65, (-?\\d+)!").matcher(out);
         assertTrue(m.find(), out);
         double dist = Math.hypot(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)));
@@ -48,7 +48,7 @@ class CoreJobsTest extends ConsoleTest {
     @Test
     void rtpGivesUpAfterSafeChecksAndSetRadiusRules() throws Exception {
         config("features:\n  rtp: true\nrtp:\n  safe-checks: 0\n");
-        String out = run("join Steve", "Steve /rtp", "tick 2", "rtp setradius 300", "rtp setradius 99", "rtp setradius x",
+        String out = run("join Steve", "Steve /rtp", "tick", "rtp setradius 300", "rtp setradius 99", "rtp setradius x",
                 "Steve /rtp setradius 400");
         has(out, "Could not find a safe location", "[Console] [FenraFen] RTP radius set to 300 blocks.",
                 "[Console] Radius must be at least 100.", "[Console] Usage: /rtp setradius <number>", "[Steve] [FenraFen] No permission.");

@@ -67,21 +67,18 @@ public class RTPCommand implements CommandExecutor {
 
         player.sendMessage("§7[§bFenraFen§7] §7Finding a safe location…");
 
-        // Scan on the main thread, where chunks may be loaded and blocks read, then teleport
+        // Scan here on the main thread, where chunks may be loaded and blocks read, then teleport
+        Location dest = findSafeLocation(player.getWorld());
+        // Messaging and teleporting happen on the next tick, also on the main server thread.
         plugin.getServer().getScheduler().runTask(plugin, () -> {
-            // The search runs on the next tick. The result is handed back through runTask, so
-            // messaging and teleporting happen one tick later, also on the main server thread.
-            Location dest = findSafeLocation(player.getWorld());
-            plugin.getServer().getScheduler().runTask(plugin, () -> {
-                // Null means every configured attempt failed the safety check.
-                if (dest == null) {
-                    player.sendMessage("§c[FenraFen] Could not find a safe location. Try again.");
-                    return;
-                }
-                player.teleport(dest);
-                player.sendMessage("§7[§bFenraFen§7] §aTeleported to §e"
-                        + dest.getBlockX() + "§7, §e" + dest.getBlockY() + "§7, §e" + dest.getBlockZ() + "§a!");
-            });
+            // Null means every configured attempt failed the safety check.
+            if (dest == null) {
+                player.sendMessage("§c[FenraFen] Could not find a safe location. Try again.");
+                return;
+            }
+            player.teleport(dest);
+            player.sendMessage("§7[§bFenraFen§7] §aTeleported to §e"
+                    + dest.getBlockX() + "§7, §e" + dest.getBlockY() + "§7, §e" + dest.getBlockZ() + "§a!");
         });
         return true;
     }
